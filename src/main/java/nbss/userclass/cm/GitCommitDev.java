@@ -26,10 +26,17 @@ import java.util.logging.Logger;
 public class GitCommitDev implements ConfigurationTransferControl {
 	private static final Logger logger = Logger.getLogger(GitCommitDev.class.getName());
     private static final String version = "2024-05-20";
-    private static final String cmScriptHome =  "/home/anylink7/kt_cm_git/script";
+    private static final String cmScriptHome =  System.getProperty("cmScriptHome", "/home/anylink7/kt_cm_git/script");
 	
+	/**
+	 * Does the host's part: args[0] is the bizSystemId, args[1] the info, the rest are the files.
+	 */
 	public static void main(String[] args) {
-		
+		List<File> fileList = new ArrayList<File>();
+		for(int i = 2; i < args.length; i++) {
+			fileList.add(new File(args[i]));
+		}
+		System.out.println(new GitCommitDev().transferActionCalled(fileList, args[0], args[1]));
 	}
 	
 	@Override
