@@ -107,8 +107,8 @@ public class GitCommitDev implements ConfigurationTransferControl {
 				
 				// Only the first file sets rootDir, as its grandparent directory. For example,
 				// /a/b/c/x.xml gives /a/b. If any existence or absolute check fails, rootDir stays
-				// "" and the script receives "/". An empty list throws here, the outer catch
-				// handles it, and "" is returned.
+				// "" and the script receives "/". An empty list throws here, and the outer catch
+				// answers with "FAIL" and the exception.
 				fullPath =  fileList.get(0);
 				if(fullPath.exists()) {
 	    			parentFile = fullPath.getParentFile();
@@ -153,6 +153,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 					
 				if(null == msg || "".equals(msg)) {
 					printLog("## CM Exception map not init"); 
+					msg = "FAIL " + e;
 				}			
 			}
 
@@ -176,7 +177,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 						
 					// Each file's grandparent is taken, and the last file in the list wins. A file
 					// with no grandparent throws here, and the outer catch ends the delete with
-					// msg "".
+					// "FAIL" and the exception.
 					configTransPropPathName = file.getParentFile().getParentFile().getAbsolutePath()+File.separator+"ConfigurationTransfer.properties";
 					configTransPropPath = file.getParentFile().getParentFile().getAbsolutePath();
 					
@@ -222,10 +223,11 @@ public class GitCommitDev implements ConfigurationTransferControl {
 				printLog("## CM_DelCommit ERR e=" + e.getMessage());
 				if(null == msg || "".equals(msg)) {
 					printLog("## CM_DelCommit Exception map not init");
+					msg = "FAIL " + e;
 				}	
 			}
 		} // end of if else
-		// After an exception, msg is whatever was set before the failure, often "".
+		// After an exception, msg is "FAIL" and the exception.
 		return msg;
 	}
 	
@@ -288,10 +290,11 @@ public class GitCommitDev implements ConfigurationTransferControl {
 			} catch (IOException e) {
 				printLog("## IO Exception");
 				e.printStackTrace();
+				sb.append("FAIL " + e.getMessage());
 			}
 			
-			// If the process could not start, the output is empty, so the flag stays "FALSE" and
-			// the caller receives an empty message.
+			// If the process could not start, the output is the "FAIL" line added above, so the
+			// flag becomes "TRUE".
 			String returnStr1 = sb.toString();
 			String returnStr2 = "FALSE";
 
@@ -349,6 +352,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 			} catch (IOException e) {
 				printLog("## IO Exception");
 				e.printStackTrace();
+				sb.append("FAIL " + e.getMessage());
 			}
 					
 			String returnStr1 = sb.toString();
@@ -369,9 +373,9 @@ public class GitCommitDev implements ConfigurationTransferControl {
 	/**
 	 * Writes every key of ConfigurationTransfer.properties as "key=1" and drops the values. Key
 	 * order follows the Properties hash order, not the file order. If the source cannot be read,
-	 * an empty list file is still written and the script is still called.
+	 * it throws and no list file is written.
 	 */
-	private void makeUndeployListFile(String filePath, String fileName, String configTransPropPathName) {
+	private void makeUndeployListFile(String filePath, String fileName, String configTransPropPathName) throws IOException {
 		
 		Properties props = load_file(configTransPropPathName);
 
@@ -426,10 +430,9 @@ public class GitCommitDev implements ConfigurationTransferControl {
 	}
 	
 	/**
-	 * Reads the file as UTF-8. It never returns null: a missing or unreadable file yields an empty
-	 * Properties.
+	 * Reads the file as UTF-8. A missing or unreadable file throws.
 	 */
-	public Properties load_file(String PROP_PATH_NAME) {
+	public Properties load_file(String PROP_PATH_NAME) throws IOException {
 		Properties props = new Properties();
 
 		FileInputStream fis = null;
@@ -454,8 +457,10 @@ public class GitCommitDev implements ConfigurationTransferControl {
 			
 		} catch(FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if(br != null) {
 				try {
@@ -536,6 +541,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 			} catch (IOException e) {
 				printLog("## IO Exception");
 				e.printStackTrace();
+				sb.append("FAIL " + e.getMessage());
 			}
 					
 			String returnStr1 = sb.toString();
@@ -595,6 +601,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 			} catch (IOException e) {
 				printLog("## IO Exception");
 				e.printStackTrace();
+				sb.append("FAIL " + e.getMessage());
 			}
 					
 			String returnStr1 = sb.toString();

@@ -75,8 +75,8 @@ public class GitCommitDevTest {
 	}
 
 	@Test
-	public void answersEmptyForEmptyList() {
-		assertEquals("", hook.transferActionCalled(new ArrayList<File>(), "x", "1004|JIRA-4|none|C"));
+	public void failsForEmptyList() {
+		assertTrue(hook.transferActionCalled(new ArrayList<File>(), "x", "1004|JIRA-4|none|C").startsWith("FAIL"));
 	}
 
 	private List<File> files(String... paths) throws IOException {
