@@ -139,9 +139,9 @@ public class GitCommitDev implements ConfigurationTransferControl {
 		    			printLog("####CM msg=["+msg+"]"); 
 	    			}
 	    		} else {
-	        		String failMag = "FAIL";
-	        		if(msg.indexOf(failMag)>=0) {
-	        			msg = msg.substring(msg.lastIndexOf(failMag), msg.length());
+	        		String failMsg = "FAIL";
+	        		if(msg.indexOf(failMsg)>=0) {
+	        			msg = msg.substring(msg.lastIndexOf(failMsg), msg.length());
 	        			printLog("## CM msg=["+msg+"]");
 	        		}    			
 		    	}					
@@ -208,9 +208,9 @@ public class GitCommitDev implements ConfigurationTransferControl {
 		    			printLog("## CM_DelCommit msg=["+msg+"]"); 
 	    			}
 	    		} else {
-	    			String failMag = "FAIL";
-	        		if(msg.indexOf(failMag)>=0) {
-	        			msg = msg.substring(msg.lastIndexOf(failMag), msg.length());
+	    			String failMsg = "FAIL";
+	        		if(msg.indexOf(failMsg)>=0) {
+	        			msg = msg.substring(msg.lastIndexOf(failMsg), msg.length());
 	        			printLog("## CM_DelCommit msg=["+msg+"]");
 	        		}
 		    	}					
