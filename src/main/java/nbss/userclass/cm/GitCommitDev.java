@@ -188,7 +188,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
 
 				// The name carries a 14-digit timestamp down to the second. Two deletes in the
 				// same second share one list file.
-				String undeployLstFileName = getYYYYMMDD() + "_undeployFileList.properties";
+				String undeployLstFileName = getYYYYMMDDHHMISS() + "_undeployFileList.properties";
 				makeUndeployListFile(configTransPropPath, undeployLstFileName, configTransPropPathName);
 				printLog("## CM_DelCommit ConfigurationTransfer.properties=>["+configTransPropPathName+"]");									
 				
@@ -629,7 +629,7 @@ public class GitCommitDev implements ConfigurationTransferControl {
             logger.info(log);
     }
     
-    private String getYYYYMMDD() {
+    private String getYYYYMMDDHHMISS() {
 		Calendar cal = Calendar.getInstance();
 		
 		int yyyy = cal.get(Calendar.YEAR);
